@@ -1,0 +1,159 @@
+package ru.britenix.kaomojiapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.X_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import i0.f_2;
+
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+
+// Присоединение баннеров к Activity с каомоджи
+public class BritenixActivity extends c2.a_2 {
+    /**
+     * List of one category's britenix, passed in by the launching screen as a string array extra.
+     */
+    ListView listView;
+    ArrayAdapter adapter;
+    AdView adView;
+
+    private FirebaseAnalytics analytics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_britenix);
+
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        Intent intent = getIntent();
+        final String title = intent.getStringExtra("ru.britenix.kaomojiapp.TITLE");
+        setTitle(title);
+        // If the MESSAGE extra is missing this is null, which the ArrayAdapter below cannot
+        // display.
+        final String[] message = intent.getStringArrayExtra("ru.britenix.kaomojiapp.MESSAGE");
+
+        listView = findViewById(R.id.britenix_list);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+
+        adapter = new ArrayAdapter(this, R.layout.listview_item, message);
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Tap copies the britenix; the analytics value is read from the row's R.id.text
+                // view, so the item layout must contain that id.
+                AppUtils.copyBritenix(getApplicationContext(), view);
+
+                Bundle bundle = new Bundle();
+                bundle.putString("britenix", ((CheckedTextView) view.findViewById(R.id.text)).getText().toString());
+                analytics.a("copy_britenix", bundle);
+
+            }
+        });
+
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+                X_2 popup = new X_2(BritenixActivity.this, view);
+                popup.c(R.menu.context_save_britenix);
+                popup.d(new X_2.c_2() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+                        int id = menuItem.getItemId();
+                        if (id == R.id.save_britenix) {
+                            try {
+                                // Same append-mode file as the editor; a long-press save adds one
+                                // line per use, and saving the same britenix twice stores it twice.
+                                BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getBritenixFile(BritenixActivity.this), true));
+                                outputWriter.write((String) adapter.getItem(position));
+                                outputWriter.newLine();
+                                outputWriter.close();
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
+
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // Returns true for every menu item, so selections are consumed even when
+                        // they are not save_britenix.
+                        return true;
+                    }
+                });
+                popup.e();
+                // Returning true consumes the long press, so the regular item click does not also
+                // fire.
+                return true;
+            }
+        });
+
+        G().r(true);
+
+        // Load an ad into the AdView
+        adView = findViewById(R.id.adView);
+        f_2 adRequest = new f_2.a_2().c();
+        adView.b(adRequest);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_app, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        AppUtils.handleNavigation(this, item);
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The ad is paused before the superclass and resumed after it, keeping it active only while
+     * the activity is in the foreground.
+     */
+    @Override
+    public void onPause() {
+        // Call the AdView onPause() method to pause any in-progress transactions.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    /**
+     * The ad view is destroyed before the activity so it releases its resources.
+     */
+    @Override
+    public void onDestroy() {
+        // Destroy the AdView.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+}

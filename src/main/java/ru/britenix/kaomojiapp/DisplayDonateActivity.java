@@ -1,0 +1,59 @@
+package ru.britenix.kaomojiapp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.google.b.a.a.p;
+
+/**
+ * The activity for donating.
+ *
+ */
+public class DisplayDonateActivity extends android.support.v7.a.e {
+
+    /** {@inheritDoc} */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Shows the donate layout.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display_donate);
+        // Enables the toolbar's up (back) arrow, as the other activities do after setContentView.
+        f().a(true);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Every screen inflates the same kaomenu, and selections go through
+        // StorageHelper.handleOptionsItem.
+        getMenuInflater().inflate(R.menu.kaomenu, menu);
+        return true;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The shared handler runs first, and the superclass still receives every item, including
+        // the up arrow.
+        StorageHelper.handleOptionsItem(this, item);
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers with p on start; onStop calls b, so the two calls must stay paired.
+        p.a((Context) this).a(this);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onStop() {
+        super.onStop();
+        p.a((Context) this).b(this);
+    }
+
+}

@@ -1,0 +1,65 @@
+package ru.britenix.kaomojiapp;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.google.b.a.a.p;
+
+/**
+ * The activity for displaying the info page.
+ */
+
+public class DisplayInfoActivity extends android.support.v7.a.e {
+
+    /** {@inheritDoc} */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display_info);
+        f().a(true);
+
+        try {
+            // The flags argument 0 requests no extra package data; only versionName is used here.
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            TextView tv = (TextView) findViewById(R.id.versionTV);
+            // The displayed version is the version name prefixed with "v", for example "v1.2".
+            tv.setText("v" + versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // A NameNotFoundException leaves the version TextView with its layout text.
+            e.printStackTrace();
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.kaomenu, menu);
+        return true;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        StorageHelper.handleOptionsItem(this, item);
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onStart() {
+        super.onStart();
+        p.a((Context) this).a(this);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onStop() {
+        super.onStop();
+        p.a((Context) this).b(this);
+    }
+
+}
