@@ -75,7 +75,7 @@ abstract class AppUtils {
                 shareApp(context);
                 return;
             case R.id.action_info:
-                intent = new Intent(context, InfoActivity.class);
+                intent = new Intent(context, DisplayInfoActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 break;
             case R.id.action_rate:
@@ -87,6 +87,16 @@ abstract class AppUtils {
         }
 
         context.startActivity(intent);
+    }
+
+    // Restores the shortcut notification and counts the start for the rate/share prompt
+    static void initAppSettings(Context context) {
+        updateNotification(context);
+        showPromptDialog(context);
+    }
+
+    static void rateApp(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.action_rate_value))));
     }
 
     // Shows or removes the shortcut notification according to the saved settings

@@ -56,12 +56,12 @@ public class BritenixActivity extends c2.a_2 {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Tap copies the britenix; the analytics value is read from the row's R.id.text
-                // view, so the item layout must contain that id.
+                // Tap copies the britenix; the analytics value is read from the row's
+                // R.id.itemlist_britenix view, as copyBritenix reads it.
                 AppUtils.copyBritenix(getApplicationContext(), view);
 
                 Bundle bundle = new Bundle();
-                bundle.putString("britenix", ((CheckedTextView) view.findViewById(R.id.text)).getText().toString());
+                bundle.putString("britenix", ((CheckedTextView) view.findViewById(R.id.itemlist_britenix)).getText().toString());
                 analytics.a("copy_britenix", bundle);
 
             }
@@ -80,7 +80,7 @@ public class BritenixActivity extends c2.a_2 {
                             try {
                                 // Same append-mode file as the editor; a long-press save adds one
                                 // line per use, and saving the same britenix twice stores it twice.
-                                BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getBritenixFile(BritenixActivity.this), true));
+                                BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(BritenixActivity.this), true));
                                 outputWriter.write((String) adapter.getItem(position));
                                 outputWriter.newLine();
                                 outputWriter.close();
@@ -120,7 +120,7 @@ public class BritenixActivity extends c2.a_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        AppUtils.handleNavigation(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

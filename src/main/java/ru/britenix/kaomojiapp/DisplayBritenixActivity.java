@@ -53,7 +53,7 @@ public class DisplayBritenixActivity extends android.support.v7.a.e {
                     try {
                         // The writer opens in append mode, adding the selected britenix as one new
                         // line at the end of storage.
-                        BufferedWriter output = new BufferedWriter(new FileWriter(StorageHelper.getStorageFile(), true));
+                        BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
                         output.write((String) adapter.getItem(info.position));
                         output.newLine();
                         output.close();
@@ -142,7 +142,7 @@ public class DisplayBritenixActivity extends android.support.v7.a.e {
     /** {@inheritDoc} */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

@@ -27,7 +27,7 @@ public class DisplayDonateActivity extends android.support.v7.a.e {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Every screen inflates the same kaomenu, and selections go through
-        // StorageHelper.handleOptionsItem.
+        // AppUtils.handleMenuItem.
         getMenuInflater().inflate(R.menu.kaomenu, menu);
         return true;
     }
@@ -37,7 +37,7 @@ public class DisplayDonateActivity extends android.support.v7.a.e {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The shared handler runs first, and the superclass still receives every item, including
         // the up arrow.
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

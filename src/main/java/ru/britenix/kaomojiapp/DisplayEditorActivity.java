@@ -83,7 +83,7 @@ public class DisplayEditorActivity extends android.support.v7.a.e {
             try {
                 // The writer opens in append mode, so each added britenix goes to the end of the
                 // storage file and existing entries are kept.
-                BufferedWriter output = new BufferedWriter(new FileWriter(StorageHelper.getStorageFile(), true));
+                BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
                 EditText et = (EditText) findViewById(R.id.editText1);
                 // If EditText is empty, just finish writing, don't write an empty line
                 if (et.getText().toString().matches("")) {
@@ -180,7 +180,7 @@ public class DisplayEditorActivity extends android.support.v7.a.e {
     /** {@inheritDoc} */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

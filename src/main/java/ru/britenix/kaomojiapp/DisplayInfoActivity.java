@@ -44,7 +44,7 @@ public class DisplayInfoActivity extends android.support.v7.a.e {
     /** {@inheritDoc} */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

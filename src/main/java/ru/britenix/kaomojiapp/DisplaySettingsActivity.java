@@ -85,7 +85,7 @@ public class DisplaySettingsActivity extends android.support.v7.a.e {
     /** {@inheritDoc} */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

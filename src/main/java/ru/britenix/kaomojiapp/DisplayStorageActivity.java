@@ -83,7 +83,7 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
         try {
             // The writer opens without append, so the whole file is rewritten from items in its
             // current order, one entry per line.
-            BufferedWriter output = new BufferedWriter(new FileWriter(StorageHelper.getStorageFile()));
+            BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this)));
             for (int i = 0; i < items.size(); i++) {
                 output.write((String) items.get(i));
                 output.newLine();
@@ -113,7 +113,7 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
 
             try {
                 // Each line of the storage file is one entry, matching how both add paths write.
-                BufferedReader input = new BufferedReader(new FileReader(StorageHelper.getStorageFile()));
+                BufferedReader input = new BufferedReader(new FileReader(AppUtils.getStorageFile(this)));
                 String line;
                 while ((line = input.readLine()) != null) {
                     items.add(line);
@@ -161,7 +161,7 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
     /** {@inheritDoc} */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        StorageHelper.handleOptionsItem(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

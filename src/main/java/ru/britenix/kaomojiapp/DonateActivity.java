@@ -50,7 +50,7 @@ public class DonateActivity extends c2.a_2 {
 
         // Navigation is handled first, then the superclass still gets the item, so both run for
         // every menu selection.
-        AppUtils.handleNavigation(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 }

@@ -57,7 +57,7 @@ public class EditorActivity extends c2.a_2 {
             BufferedWriter outputWriter = null;
             // The writer opens in append mode, so each save adds a line and never overwrites
             // earlier entries; the file is opened even when the text turns out to be empty.
-            outputWriter = new BufferedWriter(new FileWriter(AppUtils.getBritenixFile(this), true));
+            outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
             EditText editText = findViewById(R.id.edit_text);
             // An empty field writes nothing, shows no toast and logs no event; whitespace-only
             // text is not empty and is saved.
@@ -184,7 +184,7 @@ public class EditorActivity extends c2.a_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        AppUtils.handleNavigation(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 }

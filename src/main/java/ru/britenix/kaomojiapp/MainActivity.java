@@ -230,7 +230,7 @@ public class MainActivity extends c2.a_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        AppUtils.handleNavigation(this, item);
+        AppUtils.handleMenuItem(this, item);
         return super.onOptionsItemSelected(item);
     }
 

@@ -16,13 +16,11 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
-
 /**
  * Screen that edits the shortcut notification settings; every change is saved at once and the
  * notification is rebuilt from the saved values.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends c2.a_2 {
     SharedPreferences prefs;
 
     @Override

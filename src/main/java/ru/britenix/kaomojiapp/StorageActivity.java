@@ -25,13 +25,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.BaseActivity;
-
 /**
  * Lists saved britenix from the storage file, one per line, with copy on tap and reorder or delete
  * on long press.
  */
-public class StorageActivity extends BaseActivity {
+public class StorageActivity extends c2.a_2 {
     ListView listView;
     List items;
     ArrayAdapter adapter;
