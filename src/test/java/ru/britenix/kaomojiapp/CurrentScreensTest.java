@@ -110,12 +110,6 @@ public class CurrentScreensTest {
         return (EditorActivity) next(home);
     }
 
-    /** The Add button is the editor's last view. */
-    private static void add(EditText field) {
-        ViewGroup root = (ViewGroup) field.getParent();
-        root.getChildAt(root.getChildCount() - 1).performClick();
-    }
-
     @Test
     public void editorInsertsPartsAtCursorAndAdds() throws Exception {
         EditorActivity editor = openEditor();

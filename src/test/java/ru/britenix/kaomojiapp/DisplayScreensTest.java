@@ -84,8 +84,7 @@ public class DisplayScreensTest {
         String part = app().getResources().getStringArray(R.array.eyes_array)[1] + app().getResources().getStringArray(R.array.other2_array)[0];
         assertEquals("(" + part + ")", field.getText().toString());
 
-        ViewGroup root = (ViewGroup) field.getParent();
-        root.getChildAt(root.getChildCount() - 1).performClick();
+        add(field);
         assertEquals("(" + part + ")\n", storage());
     }
 

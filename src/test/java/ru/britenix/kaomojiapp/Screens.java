@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -84,6 +86,12 @@ final class Screens {
     static void popup(int item) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    /** Presses an editor's Add button, the last view beside its text field. */
+    static void add(EditText field) {
+        ViewGroup root = (ViewGroup) field.getParent();
+        root.getChildAt(root.getChildCount() - 1).performClick();
     }
 
     /** Chooses the item at the given place of the context menu that is open. */
