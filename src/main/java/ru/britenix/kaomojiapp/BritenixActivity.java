@@ -77,10 +77,9 @@ public class BritenixActivity extends c2.a_2 {
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         int id = menuItem.getItemId();
                         if (id == R.id.save_britenix) {
-                            try {
-                                // Same append-mode file as the editor; a long-press save adds one
-                                // line per use, and saving the same britenix twice stores it twice.
-                                BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(BritenixActivity.this), true));
+                            // Same append-mode file as the editor; a long-press save adds one
+                            // line per use, and saving the same britenix twice stores it twice.
+                            try (BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(BritenixActivity.this), true))) {
                                 outputWriter.write((String) adapter.getItem(position));
                                 outputWriter.newLine();
                                 outputWriter.close();
@@ -88,6 +87,7 @@ public class BritenixActivity extends c2.a_2 {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
                             }
                         }
                         // Returns true for every menu item, so selections are consumed even when

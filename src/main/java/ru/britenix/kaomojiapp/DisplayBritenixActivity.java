@@ -50,19 +50,17 @@ public class DisplayBritenixActivity extends android.support.v7.a.e {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.sdcard), Toast.LENGTH_LONG).show();
                 } else {
                     // if it is, write britenix to storage and toast on success
-                    try {
-                        // The writer opens in append mode, adding the selected britenix as one new
-                        // line at the end of storage.
-                        BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
+                    // The writer opens in append mode, adding the selected britenix as one new
+                    // line at the end of storage.
+                    try (BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true))) {
                         output.write((String) adapter.getItem(info.position));
                         output.newLine();
                         output.close();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
                     }
-                    // The success toast appears even if the write failed, because IOException is
-                    // only printed.
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.success), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             default:

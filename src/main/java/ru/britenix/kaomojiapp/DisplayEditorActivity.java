@@ -80,10 +80,9 @@ public class DisplayEditorActivity extends android.support.v7.a.e {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.sdcard), Toast.LENGTH_LONG).show();
         } else {
             // Write britenix from the EditText to the storage file
-            try {
-                // The writer opens in append mode, so each added britenix goes to the end of the
-                // storage file and existing entries are kept.
-                BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
+            // The writer opens in append mode, so each added britenix goes to the end of the
+            // storage file and existing entries are kept.
+            try (BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true))) {
                 EditText et = (EditText) findViewById(R.id.editText1);
                 // If EditText is empty, just finish writing, don't write an empty line
                 if (et.getText().toString().matches("")) {
@@ -96,12 +95,11 @@ public class DisplayEditorActivity extends android.support.v7.a.e {
                     output.newLine();
                     output.close();
                 }
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.success), Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
             }
-            // This toast is shown even when the write above threw an IOException, because the
-            // catch only prints the trace.
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.success), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -49,10 +49,6 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
         }
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        // The item is read before the switch because removal goes by value: adapter.remove deletes
-        // the first equal string, so with duplicate entries it may not be the row that was
-        // pressed.
-        String currentItem = (String) adapter.getItem(info.position);
 
         switch (item.getItemId()) {
             // Move britenix from storage down on the list
@@ -73,17 +69,18 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
                 break;
             // Remove britenix from storage
             case R.id.item_remove:
-                adapter.remove(currentItem);
+                // Removal goes by position, so of equal entries the pressed row is the one that goes.
+                items.remove(info.position);
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
         }
 
         // Update storage file
-        try {
-            // The writer opens without append, so the whole file is rewritten from items in its
-            // current order, one entry per line.
-            BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this)));
+        // The writer opens without append, so the whole file is rewritten from items in its
+        // current order, one entry per line; it is closed even when a write fails.
+        try (BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this)))) {
             for (int i = 0; i < items.size(); i++) {
                 output.write((String) items.get(i));
                 output.newLine();
@@ -91,6 +88,7 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
             output.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
         }
 
         return super.onContextItemSelected(item);
@@ -111,9 +109,8 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
             // Read storage data to memory list and close the stream
             items = new ArrayList<String>();
 
-            try {
-                // Each line of the storage file is one entry, matching how both add paths write.
-                BufferedReader input = new BufferedReader(new FileReader(AppUtils.getStorageFile(this)));
+            // Each line of the storage file is one entry, matching how both add paths write.
+            try (BufferedReader input = new BufferedReader(new FileReader(AppUtils.getStorageFile(this)))) {
                 String line;
                 while ((line = input.readLine()) != null) {
                     items.add(line);

@@ -53,11 +53,9 @@ public class EditorActivity extends c2.a_2 {
     // Сохранение введённого каомоджи в файл
     public void saveText() {
 
-        try {
-            BufferedWriter outputWriter = null;
-            // The writer opens in append mode, so each save adds a line and never overwrites
-            // earlier entries; the file is opened even when the text turns out to be empty.
-            outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true));
+        // The writer opens in append mode, so each save adds a line and never overwrites
+        // earlier entries; the file is opened even when the text turns out to be empty.
+        try (BufferedWriter outputWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true))) {
             EditText editText = findViewById(R.id.edit_text);
             // An empty field writes nothing, shows no toast and logs no event; whitespace-only
             // text is not empty and is saved.
@@ -81,6 +79,7 @@ public class EditorActivity extends c2.a_2 {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -69,15 +70,13 @@ public class StorageActivity extends c2.a_2 {
     }
 
     private void loadStorage() {
-        BufferedReader bufferedReader = null;
         String str;
 
         // A fresh list each load; the adapter wraps this same list, so swaps on it show after
         // notifyDataSetChanged.
         items = new ArrayList<String>();
 
-        try {
-            bufferedReader = new BufferedReader(new FileReader(AppUtils.getStorageFile(this)));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(AppUtils.getStorageFile(this)))) {
 
             // Each line becomes one item, so an entry cannot contain a line break.
             while ((str = bufferedReader.readLine()) != null)
@@ -115,11 +114,6 @@ public class StorageActivity extends c2.a_2 {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
-                    BufferedWriter bufferedWriter = null;
-                    // Read before the switch, because after a delete the position no longer points
-                    // at this entry.
-                    String curString = (String) adapter.getItem(position);
-
                     switch(item.getItemId()) {
                         case R.id.pMenuMoveUp:
                             // The first item cannot move up, so nothing changes when the position
@@ -138,17 +132,16 @@ public class StorageActivity extends c2.a_2 {
                             }
                             break;
                         case R.id.pMenuDelete:
-                            // Removes the first equal string, so with duplicates an earlier copy
-                            // may go instead of the pressed one.
-                            adapter.remove(curString);
+                            // Removes by position, so of equal entries the pressed one goes.
+                            items.remove(position);
+                            adapter.notifyDataSetChanged();
                             break;
                     }
 
                     // Persist the current order after every menu action
-                    try {
-                        // Overwrites the whole file with the current list, so its order and
-                        // contents always match the list after any action.
-                        bufferedWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(StorageActivity.this)));
+                    // Overwrites the whole file with the current list, so its order and contents
+                    // always match the list after any action; a failed write is shown.
+                    try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(StorageActivity.this)))) {
                         for (int i = 0; i < items.size(); i++) {
                             bufferedWriter.write((String) items.get(i));
                             bufferedWriter.newLine();
@@ -156,6 +149,7 @@ public class StorageActivity extends c2.a_2 {
                         bufferedWriter.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
                     }
 
                     return true;
