@@ -11,6 +11,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.X_2;
 
 import com.google.android.gms.ads.AdView;
@@ -23,7 +24,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 // Присоединение баннеров к Activity с каомоджи
-public class BritenixActivity extends c2.a_2 {
+public class BritenixActivity extends AppCompatActivity {
     /**
      * List of one category's britenix, passed in by the launching screen as a string array extra.
      */
@@ -102,7 +103,7 @@ public class BritenixActivity extends c2.a_2 {
             }
         });
 
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Load an ad into the AdView
         adView = findViewById(R.id.adView);

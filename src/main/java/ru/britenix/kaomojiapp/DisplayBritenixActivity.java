@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +27,7 @@ import java.io.IOException;
  * The activity that displays lists of britenix.
  *
  */
-public class DisplayBritenixActivity extends android.support.v7.a.e {
+public class DisplayBritenixActivity extends AppCompatActivity {
 
     /** The array adapter that will contain our britenix. */
     ArrayAdapter adapter;
@@ -97,7 +98,7 @@ public class DisplayBritenixActivity extends android.support.v7.a.e {
         registerForContextMenu(kaoListView);
 
         // Enable back arrow in the toolbar
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The ad view comes from the layout; the lifecycle methods below null-check it before
         // calling b, c and a.

@@ -2,6 +2,7 @@ package ru.britenix.kaomojiapp;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,7 +12,7 @@ import com.google.b.a.a.p;
  * The activity for donating.
  *
  */
-public class DisplayDonateActivity extends android.support.v7.a.e {
+public class DisplayDonateActivity extends AppCompatActivity {
 
     /** {@inheritDoc} */
     @Override
@@ -20,7 +21,7 @@ public class DisplayDonateActivity extends android.support.v7.a.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_donate);
         // Enables the toolbar's up (back) arrow, as the other activities do after setContentView.
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /** {@inheritDoc} */

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -28,7 +29,7 @@ import java.util.List;
  *
  */
 
-public class DisplayEditorActivity extends android.support.v7.a.e {
+public class DisplayEditorActivity extends AppCompatActivity {
 
     /** The layout for eyes. */
     LinearLayout eyesLayout;
@@ -165,7 +166,7 @@ public class DisplayEditorActivity extends android.support.v7.a.e {
                 item.setOnClickListener(new BritenixClickListener(this));
             }
         }
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /** {@inheritDoc} */

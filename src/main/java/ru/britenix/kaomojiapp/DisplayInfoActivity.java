@@ -3,6 +3,7 @@ package ru.britenix.kaomojiapp;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -13,14 +14,14 @@ import com.google.b.a.a.p;
  * The activity for displaying the info page.
  */
 
-public class DisplayInfoActivity extends android.support.v7.a.e {
+public class DisplayInfoActivity extends AppCompatActivity {
 
     /** {@inheritDoc} */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_info);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             // The flags argument 0 requests no extra package data; only versionName is used here.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.CheckBox;
@@ -15,7 +16,7 @@ import com.google.b.a.a.p;
  * Settings activity that displays available user settings and allows him to change them.
  *
  */
-public class DisplaySettingsActivity extends android.support.v7.a.e {
+public class DisplaySettingsActivity extends AppCompatActivity {
 
     /** Shared preferences to get user settings from. */
     SharedPreferences preferences;
@@ -28,7 +29,7 @@ public class DisplaySettingsActivity extends android.support.v7.a.e {
         setContentView(R.layout.activity_display_settings);
 
         // Enable back arrow in the toolbar
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get the shared preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -3,6 +3,7 @@ package ru.britenix.kaomojiapp;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +29,7 @@ import java.util.List;
  *
  */
 
-public class DisplayStorageActivity extends android.support.v7.a.e {
+public class DisplayStorageActivity extends AppCompatActivity {
 
     /** Array adapter that contains britenix fetched from the storage. */
     ArrayAdapter adapter;
@@ -99,7 +100,7 @@ public class DisplayStorageActivity extends android.support.v7.a.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_storage);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Ensure that external storage is available
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -7,11 +7,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Screen with two buttons: one hands off to the app-rating helper, the other opens the donation
  * URL from resources in whatever app handles ACTION_VIEW.
  */
-public class DonateActivity extends c2.a_2 {
+public class DonateActivity extends AppCompatActivity {
     @Override
 	
 	// Присоединение слушателей событий к кнопкам "Оценить" и "Поддержка"
@@ -19,7 +21,7 @@ public class DonateActivity extends c2.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donate);
 
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(R.id.donate_rate).setOnClickListener(new View.OnClickListener() {
             @Override

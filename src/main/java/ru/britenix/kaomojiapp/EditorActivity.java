@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.BufferedWriter;
@@ -27,7 +29,7 @@ import java.util.List;
  * Britenix builder: four rows of tappable parts (face, arms, eyes, mouths) insert text at the
  * cursor, and the result can be appended to the saved-britenix file.
  */
-public class EditorActivity extends c2.a_2 {
+public class EditorActivity extends AppCompatActivity {
 
     EditText editText;
     String[] faceStrings;
@@ -170,7 +172,7 @@ public class EditorActivity extends c2.a_2 {
             }
         }
 
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

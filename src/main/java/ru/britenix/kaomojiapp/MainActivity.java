@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,7 +26,7 @@ import java.util.Map;
  * Home screen: an expandable list of groups, each with named subcategories, opening the britenix
  * list for the chosen one.
  */
-public class MainActivity extends c2.a_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * subgroupList1 and subgroupList8 hold the display and English subcategory names per group;

@@ -14,13 +14,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 /**
  * Screen that edits the shortcut notification settings; every change is saved at once and the
  * notification is rebuilt from the saved values.
  */
-public class SettingsActivity extends c2.a_2 {
+public class SettingsActivity extends AppCompatActivity {
     SharedPreferences prefs;
 
     @Override
@@ -28,7 +29,7 @@ public class SettingsActivity extends c2.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The runtime prompt is only sent on API 33 and above; on older releases the check alone
         // decides nothing.

@@ -13,6 +13,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -30,7 +31,7 @@ import java.util.List;
  * Lists saved britenix from the storage file, one per line, with copy on tap and reorder or delete
  * on long press.
  */
-public class StorageActivity extends c2.a_2 {
+public class StorageActivity extends AppCompatActivity {
     ListView listView;
     List items;
     ArrayAdapter adapter;
@@ -44,7 +45,7 @@ public class StorageActivity extends c2.a_2 {
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        G().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = findViewById(R.id.list_storage);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
