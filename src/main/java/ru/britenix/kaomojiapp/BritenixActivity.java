@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.X_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -71,9 +71,9 @@ public class BritenixActivity extends AppCompatActivity {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
-                X_2 popup = new X_2(BritenixActivity.this, view);
-                popup.c(R.menu.context_save_britenix);
-                popup.d(new X_2.c_2() {
+                PopupMenu popup = new PopupMenu(BritenixActivity.this, view);
+                popup.inflate(R.menu.context_save_britenix);
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         int id = menuItem.getItemId();
@@ -96,7 +96,7 @@ public class BritenixActivity extends AppCompatActivity {
                         return true;
                     }
                 });
-                popup.e();
+                popup.show();
                 // Returning true consumes the long press, so the regular item click does not also
                 // fire.
                 return true;

@@ -105,11 +105,11 @@ public class StorageActivity extends AppCompatActivity {
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             PopupMenu popupMenu = new PopupMenu(StorageActivity.this, view);
 
-            popupMenu.c(R.menu.popup);
+            popupMenu.inflate(R.menu.popup);
 
-            centerTitle(popupMenu.a().findItem(R.id.pMenuMoveUp));
-            centerTitle(popupMenu.a().findItem(R.id.pMenuMoveDown));
-            centerTitle(popupMenu.a().findItem(R.id.pMenuDelete));
+            centerTitle(popupMenu.getMenu().findItem(R.id.pMenuMoveUp));
+            centerTitle(popupMenu.getMenu().findItem(R.id.pMenuMoveDown));
+            centerTitle(popupMenu.getMenu().findItem(R.id.pMenuDelete));
 
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
@@ -157,7 +157,7 @@ public class StorageActivity extends AppCompatActivity {
                 }
             });
 
-            popupMenu.e();
+            popupMenu.show();
 
             return true;
         });
