@@ -114,11 +114,11 @@ abstract class AppUtils {
                     notificationManager.createNotificationChannel(new NotificationChannel(ch_id, context.getString(R.string.greeting_title), NotificationManager.IMPORTANCE_LOW));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ch_id)
-                        .p(R.drawable.ic_kaom)
+                        .setSmallIcon(R.drawable.ic_kaom)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round))
-                        .j(context.getString(R.string.greeting_title))
-                        .i(prefs.getBoolean("set_greeting", false) ? prefs.getString("greeting", "") : context.getString(R.string.greeting_default))
-                        .s(0L);
+                        .setContentTitle(context.getString(R.string.greeting_title))
+                        .setContentText(prefs.getBoolean("set_greeting", false) ? prefs.getString("greeting", "") : context.getString(R.string.greeting_default))
+                        .setWhen(0L);
 
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.setAction(Intent.ACTION_MAIN);
@@ -128,8 +128,8 @@ abstract class AppUtils {
                 // declared.
                 PendingIntent pending = PendingIntent.getActivity(context, 0, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-                builder.h(pending);
-                Notification notification = builder.b();
+                builder.setContentIntent(pending);
+                Notification notification = builder.build();
 
                 // This assignment replaces any flags the builder set, leaving only the no-clear
                 // flag.
