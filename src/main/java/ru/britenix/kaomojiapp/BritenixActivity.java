@@ -63,7 +63,7 @@ public class BritenixActivity extends AppCompatActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("britenix", ((CheckedTextView) view.findViewById(R.id.itemlist_britenix)).getText().toString());
-                analytics.a("copy_britenix", bundle);
+                analytics.logEvent("copy_britenix", bundle);
 
             }
         });

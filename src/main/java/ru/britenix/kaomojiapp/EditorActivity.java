@@ -75,7 +75,7 @@ public class EditorActivity extends AppCompatActivity {
                 bundle.putString("britenix", editText.getText().toString());
                 // The analytics event is sent only after the write and close succeed, because an
                 // IOException jumps straight to the catch.
-                analytics.a("create_britenix", bundle);
+                analytics.logEvent("create_britenix", bundle);
 
             }
 

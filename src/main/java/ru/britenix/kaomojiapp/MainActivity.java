@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("category", category);
-                analytics.a("open_category", bundle);
+                analytics.logEvent("open_category", bundle);
 
                 Intent intent = new Intent(getApplicationContext(), BritenixActivity.class);
                 // The string array for the clicked child is sent as MESSAGE and its display name
