@@ -1,12 +1,11 @@
 package ru.britenix.kaomojiapp;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * The activity for donating.
@@ -46,15 +45,15 @@ public class DisplayDonateActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registers with p on start; onStop calls b, so the two calls must stay paired.
-        p.a((Context) this).a(this);
+        // Starts the screen tracker; onStop stops it, so the two calls must stay paired.
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     /** {@inheritDoc} */
     @Override
     public void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
 }

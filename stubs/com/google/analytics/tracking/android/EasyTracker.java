@@ -1,24 +1,22 @@
 // Stand-in for the old analytics library's screen tracker: screen starts and stops are written to
 // the log, nothing is sent.
-package com.google.b.a.a;
+package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class p {
+public class EasyTracker {
 
-    public static p a(Context context) {
-        return new p();
+    public static EasyTracker getInstance(Context context) {
+        return new EasyTracker();
     }
 
-    /** A screen starts. */
-    public void a(Activity activity) {
+    public void activityStart(Activity activity) {
         Log.i("Analytics", "start " + activity.getLocalClassName());
     }
 
-    /** A screen stops. */
-    public void b(Activity activity) {
+    public void activityStop(Activity activity) {
         Log.i("Analytics", "stop " + activity.getLocalClassName());
     }
 }
