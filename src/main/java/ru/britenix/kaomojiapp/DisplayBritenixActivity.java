@@ -14,9 +14,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -100,15 +99,15 @@ public class DisplayBritenixActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The ad view comes from the layout; the lifecycle methods below null-check it before
-        // calling b, c and a.
+        // calling pause, resume and destroy.
         adView = (AdView) findViewById(R.id.adView);
 
         // Create an ad request with the emulator and a test device registered
-        b_2 adRequest = new d_2().b(b_2.a)
-                .b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
 
         // Load the adView with the ad request
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /** {@inheritDoc} */
@@ -132,7 +131,7 @@ public class DisplayBritenixActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             // The ad view is released before super.onDestroy so it does not outlive the activity.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -150,7 +149,7 @@ public class DisplayBritenixActivity extends AppCompatActivity {
         if (adView != null) {
             // Ads are paused before super.onPause and resumed after super.onResume, mirroring the
             // lifecycle order.
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -160,7 +159,7 @@ public class DisplayBritenixActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

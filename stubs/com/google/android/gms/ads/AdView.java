@@ -7,34 +7,23 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import i0.f_2;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad for the older request type. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("AdView", "load");
     }
 
-    /** Loads an ad for the newer request type. */
-    public void b(f_2 request) {
-        Log.i("AdView", "load");
-    }
-
-    public void a() {
+    public void destroy() {
         Log.i("AdView", "destroy");
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
-    }
-
-    public void d() {
+    public void resume() {
     }
 }

@@ -4,13 +4,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-import o0.b_2;
-import o0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
-    public static void a(Context context, c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Log.i("MobileAds", "initialised");
-        listener.a(new b_2());
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 }
