@@ -81,7 +81,7 @@ public class DisplayBritenixActivity extends AppCompatActivity {
         // A null array here leaves the ArrayAdapter with no data to list.
         String[] messages = intent.getStringArrayExtra("ru.britenix.kaomojiapp.MESSAGE");
 
-        kaoListView = (ListView) findViewById(R.id.kaoLV);
+        kaoListView = findViewById(R.id.kaoLV);
         // Set choice mode to single to disable multiple selection
         kaoListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // Initialize array adapter with our strings
@@ -100,7 +100,7 @@ public class DisplayBritenixActivity extends AppCompatActivity {
 
         // The ad view comes from the layout; the lifecycle methods below null-check it before
         // calling pause, resume and destroy.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Create an ad request with the emulator and a test device registered
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

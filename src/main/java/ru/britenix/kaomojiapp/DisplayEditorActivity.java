@@ -84,7 +84,7 @@ public class DisplayEditorActivity extends AppCompatActivity {
             // The writer opens in append mode, so each added britenix goes to the end of the
             // storage file and existing entries are kept.
             try (BufferedWriter output = new BufferedWriter(new FileWriter(AppUtils.getStorageFile(this), true))) {
-                EditText et = (EditText) findViewById(R.id.editText1);
+                EditText et = findViewById(R.id.editText1);
                 // If EditText is empty, just finish writing, don't write an empty line
                 if (et.getText().toString().matches("")) {
                     output.close();
@@ -111,7 +111,7 @@ public class DisplayEditorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_display_editor);
 
         // Get the EditText field
-        editText = (EditText) findViewById(R.id.editText1);
+        editText = findViewById(R.id.editText1);
 
         // Load arrays from resources
         Resources resources = getResources();
@@ -122,10 +122,10 @@ public class DisplayEditorActivity extends AppCompatActivity {
         otherArray = resources.getStringArray(R.array.other2_array);
 
         // Get the layout views and set them as variables
-        eyesLayout = (LinearLayout) findViewById(R.id.eyesLL);
-        mouthLayout = (LinearLayout) findViewById(R.id.mouthLL);
-        bodyLayout = (LinearLayout) findViewById(R.id.bodyLL);
-        otherLayout = (LinearLayout) findViewById(R.id.otherLL);
+        eyesLayout = findViewById(R.id.eyesLL);
+        mouthLayout = findViewById(R.id.mouthLL);
+        bodyLayout = findViewById(R.id.bodyLL);
+        otherLayout = findViewById(R.id.otherLL);
 
         // One LayoutParams instance is passed to every added TextView, so all items share the same
         // 50 dp top margin.

@@ -25,7 +25,7 @@ public class DisplayInfoActivity extends AppCompatActivity {
         try {
             // The flags argument 0 requests no extra package data; only versionName is used here.
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            TextView tv = (TextView) findViewById(R.id.versionTV);
+            TextView tv = findViewById(R.id.versionTV);
             // The displayed version is the version name prefixed with "v", for example "v1.2".
             tv.setText("v" + versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -34,10 +34,10 @@ public class DisplaySettingsActivity extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Get the views
-        CheckBox enableCb = (CheckBox) findViewById(R.id.cbEnableShortcut);
-        CheckBox permanentCb = (CheckBox) findViewById(R.id.cbMakePermanent);
-        CheckBox greetingCb = (CheckBox) findViewById(R.id.cbSetGreeting);
-        EditText greetingEt = (EditText) findViewById(R.id.etGreeting);
+        CheckBox enableCb = findViewById(R.id.cbEnableShortcut);
+        CheckBox permanentCb = findViewById(R.id.cbMakePermanent);
+        CheckBox greetingCb = findViewById(R.id.cbSetGreeting);
+        EditText greetingEt = findViewById(R.id.etGreeting);
 
         // Initialize views in accordance with saved preferences
         enableCb.setChecked(preferences.getBoolean("enable_shortcut", true));

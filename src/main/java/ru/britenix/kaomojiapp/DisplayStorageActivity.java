@@ -121,7 +121,7 @@ public class DisplayStorageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            storageListView = (ListView) findViewById(R.id.storageLV);
+            storageListView = findViewById(R.id.storageLV);
             // Set choice mode to single to disable multiple selection
             storageListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             // The empty view is shown when the storage file has no entries.
