@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The runtime prompt is only sent on API 33 and above; on older releases the check alone
         // decides nothing.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 33)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
