@@ -10,8 +10,4 @@ public class PopupMenu extends android.widget.PopupMenu {
     public PopupMenu(Context context, View anchor) {
         super(context, anchor);
     }
-
-    /** Called when a popup item is chosen. */
-    public interface OnMenuItemClickListener extends android.widget.PopupMenu.OnMenuItemClickListener {
-    }
 }
