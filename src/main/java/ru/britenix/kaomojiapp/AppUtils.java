@@ -79,8 +79,8 @@ abstract class AppUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 break;
             case R.id.action_rate:
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.action_rate_value)));
-                break;
+                rateApp(context);
+                return;
             // Unknown items return so startActivity is never called with a null intent.
             default:
                 return;
@@ -180,7 +180,7 @@ abstract class AppUtils {
                 @Override
                 public void onClick(View view) {
                     if (rate)
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.action_rate_value))));
+                        rateApp(context);
                     else
                         shareApp(context);
                 }
